@@ -1,5 +1,8 @@
 package main;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javafx.scene.Group;
 import javafx.scene.canvas.Canvas;
 import javafx.scene.canvas.GraphicsContext;
@@ -10,6 +13,7 @@ import javafx.scene.media.AudioClip;
  */
 public class GameController {
   private static DefaultMode game;
+  private static Map<String, AudioClip> sounds = new HashMap<>();
   private GraphicsContext gc;
   private SplashScreen splash;
 
@@ -51,7 +55,8 @@ public class GameController {
    */
   public static void playSound(String file) {
     try {
-      new AudioClip(GameController.class.getResource(file).toExternalForm()).play();
+      // Each file is loaded once, on its first play.
+      sounds.computeIfAbsent(file, f -> new AudioClip(GameController.class.getResource(f).toExternalForm())).play();
     } catch(Exception e) {
       // Without sound the game goes on.
     }
