@@ -128,7 +128,7 @@ public class Ball {
         xtemp = x;
         ytemp = y;
         if (dx > 0) {
-            if (y + size >= (int)hitBox.getY() && y <= (int)(hitBox.getY() + hitBox.getHeight()) && x <= (int)hitBox.getX() && (x + dx + size >= (int)hitBox.getX())) {
+            if (y + size >= (int)hitBox.getY() && y <= (int)(hitBox.getY() + hitBox.getHeight()) && x + size <= (int)hitBox.getX() && (x + dx + size >= (int)hitBox.getX())) {
                 isHit = true;
                 dx = -dx;
                 xtemp = (int)(hitBox.getX() - 1 - size);

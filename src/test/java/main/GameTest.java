@@ -171,6 +171,13 @@ class GameTest {
       game.tick();
       assertEquals(5, ball.getYVelocity());
       assertTrue(((List<Wall>) field(game, "walls")).stream().noneMatch(Wall::isDestroyed));
+      // Landing on its top near the left end flips dy alone; the ball already overlaps x 272.
+      ((List<Wall>) field(game, "walls")).stream().filter(w -> w.getYPos() == 224 && w.getXPos() >= 256).forEach(Wall::destroy);
+      place(ball, 260, 232, 5, 5);
+      game.tick();
+      assertEquals(5, ball.getXVelocity());
+      assertEquals(-5, ball.getYVelocity());
+      assertEquals(265, ball.getXPos());
     });
   }
 
