@@ -17,7 +17,7 @@ import javafx.scene.paint.Color;
  * an L of walls along the two sides that face the middle of the field.
  */
 public class DefaultMode {
-  public static int size = 32, rows = 8, cols = 10;
+  public static int size = GameWindow.SIZE, rows = 8, cols = 10;
   private Warlord[] warlords = new Warlord[4];
   private Paddle[] paddles = new Paddle[4];
   private AIControl[] players = new AIControl[4];
