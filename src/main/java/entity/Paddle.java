@@ -134,33 +134,33 @@ public class Paddle {
      * players 1 and 2. Each recognised key moves exactly one step, and HALT steps without changing
      * direction.
      */
-    public void keyPressed(String Key) { //detact what key was pressed the direction changes
+    public void keyPressed(String key) { //detect what key was pressed the direction changes
         if (player == 1 || player == 2) {
-            if (Key == "LEFT") {
+            if (key == "LEFT") {
                 if (dx > 0)
                     dx = -dx;
                 update();
             }
-            if (Key == "RIGHT") {
+            if (key == "RIGHT") {
                 if (dx < 0)
                     dx = -dx;
                 update();
             }
-            if (Key == "HALT") {
+            if (key == "HALT") {
                 update();
             }
         } else if (player == 3 || player == 4) {
-            if (Key == "LEFT") {
+            if (key == "LEFT") {
                 if (dx < 0)
                     dx = -dx;
                 update();
             }
-            if (Key == "RIGHT") {
+            if (key == "RIGHT") {
                 if (dx > 0)
                     dx = -dx;
                 update();
             }
-            if (Key == "HALT") {
+            if (key == "HALT") {
                 update();
             }
         }
