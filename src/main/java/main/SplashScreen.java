@@ -49,8 +49,8 @@ public class SplashScreen {
     if(running) { //use a boolean to check if the splash is running
       checkKeys();
       //if it is...
-      for(Ball i : balls) { //make the balls bounce around
-        i.update();
+      for(Ball ball : balls) { //make the balls bounce around
+        ball.update();
       }
       // Flips the prompt's visibility roughly every 800 ms.
       blinker.blinkGen(800);
@@ -61,8 +61,8 @@ public class SplashScreen {
     if(running) {
       gc.setFill(Color.web("f9f9f9"));
       gc.fillRect(0, 0, GameWindow.WIDTH, GameWindow.HEIGHT);
-      for(Ball i : balls) {
-        i.draw(gc);
+      for(Ball ball : balls) {
+        ball.draw(gc);
       }
       gc.setFill(Color.BLACK);
       // The logo is drawn after the balls so it covers them.
