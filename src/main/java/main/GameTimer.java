@@ -88,9 +88,9 @@ public class GameTimer {
       gc.setFill(textColor);
       gc.setTextAlign(TextAlignment.CENTER);
       gc.setTextBaseline(VPos.CENTER);
-      gc.fillText("PAUSED", Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2));
+      gc.fillText("PAUSED", GameWindow.WIDTH/2, GameWindow.HEIGHT/2);
       gc.setFont(Font.font("Arial", 24));
-      gc.fillText("Press P to unpause", Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2) + 56);
+      gc.fillText("Press P to unpause", GameWindow.WIDTH/2, GameWindow.HEIGHT/2 + 56);
     } else if(mode == 1){
 
       // With 125000 ms left, sec is 125, then mins is 2 and sec is 5.
@@ -108,7 +108,7 @@ public class GameTimer {
       gc.setFill(textColor);
       gc.setTextAlign(TextAlignment.CENTER);
       gc.setTextBaseline(VPos.CENTER);
-      gc.fillText(timeLeft, Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2));
+      gc.fillText(timeLeft, GameWindow.WIDTH/2, GameWindow.HEIGHT/2);
 
     } else if(mode == 2) {
 
@@ -130,9 +130,9 @@ public class GameTimer {
         gc.setFill(textColor);
         gc.setTextAlign(TextAlignment.CENTER);
         gc.setTextBaseline(VPos.CENTER);
-        gc.fillText("TIME'S UP!", Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2));
+        gc.fillText("TIME'S UP!", GameWindow.WIDTH/2, GameWindow.HEIGHT/2);
         gc.setFont(Font.font("Arial", 24));
-        gc.fillText("Press ENTER To Restart", Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2) + 128);
+        gc.fillText("Press ENTER To Restart", GameWindow.WIDTH/2, GameWindow.HEIGHT/2 + 128);
       } else if(!GameController.getGame().isGameRunning()) {
         gc.setFont(Font.font("Arial", 48));
         gc.setFill(textColor);
@@ -140,7 +140,7 @@ public class GameTimer {
         gc.setTextBaseline(VPos.CENTER);
         gc.fillText("Player " + GameController.getGame().getWinner() + " wins!", GameWindow.WIDTH/2, GameWindow.HEIGHT/2);
         gc.setFont(Font.font("Arial", 24));
-        gc.fillText("Press ENTER To Restart", Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2) + 128);
+        gc.fillText("Press ENTER To Restart", GameWindow.WIDTH/2, GameWindow.HEIGHT/2 + 128);
       } else {
         // Pads the seconds so the clock reads 2:05 rather than 2:5.
         if(sec < 10) {
@@ -153,7 +153,7 @@ public class GameTimer {
         gc.setFill(textColor);
         gc.setTextAlign(TextAlignment.CENTER);
         gc.setTextBaseline(VPos.CENTER);
-        gc.fillText(timeLeft, Math.round(GameWindow.WIDTH/2), Math.round(GameWindow.HEIGHT/2));
+        gc.fillText(timeLeft, GameWindow.WIDTH/2, GameWindow.HEIGHT/2);
 
       }
 
