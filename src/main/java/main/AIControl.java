@@ -66,7 +66,7 @@ public class AIControl {
 							command = "HALT";
 						}
 					} else if(yBall >= 0 && yBall < DefaultMode.size * DefaultMode.rows) {
-						if(p. getPos() < 272 + p.getWidth() / 2) {
+						if(p.getPos() < 272 + p.getWidth() / 2) {
 							command = "RIGHT";
 						} else if(yBall < p.getPos() - 256 + p.getWidth()) {
 							command = "RIGHT";
@@ -97,17 +97,17 @@ public class AIControl {
 						} else {
 							command = "HALT";
 						}
-					} else if(yBall > 768 - DefaultMode.size * DefaultMode.rows && yBall <= 768) {
+					} else if(yBall > GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows && yBall <= GameWindow.HEIGHT) {
 						if(p.getPos() < 272 + p.getWidth() / 2) {
 							command = "RIGHT";
-						} else if(yBall > 768 - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
+						} else if(yBall > GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
 							command = "RIGHT";
-						} else if(yBall < 768 - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
+						} else if(yBall < GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
 							command = "LEFT";
 						} else {
 							command = "HALT";
 						}
-					} else if(yBall < 768 - DefaultMode.size * DefaultMode.rows && xBall > DefaultMode.size * DefaultMode.cols) {
+					} else if(yBall < GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows && xBall > DefaultMode.size * DefaultMode.cols) {
 						if(p.getPos() < 224) {
 							command = "RIGHT";
 						} else if(p.getPos() > 320) {
@@ -121,18 +121,18 @@ public class AIControl {
 				case 3 :
 					// Players 3 and 4 mirror the x tests about 1024, the window width, and swap
 					// LEFT and RIGHT.
-					if(xBall <= 1024 && xBall > 1024 - DefaultMode.size * DefaultMode.cols) {
+					if(xBall <= GameWindow.WIDTH && xBall > GameWindow.WIDTH - DefaultMode.size * DefaultMode.cols) {
 						if(p.getPos() > 272 - p.getWidth() / 2) {
 							command = "RIGHT";
-						} else if(xBall > 1024 - (p.getPos() + p.getWidth() / 2)) {
+						} else if(xBall > GameWindow.WIDTH - (p.getPos() + p.getWidth() / 2)) {
 							command = "RIGHT";
-						} else if(xBall < 1024 - (p.getPos() + p.getWidth() / 2)) {
+						} else if(xBall < GameWindow.WIDTH - (p.getPos() + p.getWidth() / 2)) {
 							command = "LEFT";
 						} else {
 							command = "HALT";
 						}
 					} else if(yBall >= 0 && yBall < DefaultMode.size * DefaultMode.rows) {
-						if(p. getPos() < 272 + p.getWidth() / 2) {
+						if(p.getPos() < 272 + p.getWidth() / 2) {
 							command = "LEFT";
 						} else if(yBall < p.getPos() - 256 + p.getWidth()) {
 							command = "LEFT";
@@ -141,7 +141,7 @@ public class AIControl {
 						} else {
 							command = "HALT";
 						}
-					} else if(yBall > DefaultMode.size * DefaultMode.rows && xBall < 1024 - DefaultMode.size * DefaultMode.cols) {
+					} else if(yBall > DefaultMode.size * DefaultMode.rows && xBall < GameWindow.WIDTH - DefaultMode.size * DefaultMode.cols) {
 						if(p.getPos() < 224) {
 							command = "LEFT";
 						} else if(p.getPos() > 320) {
@@ -153,27 +153,27 @@ public class AIControl {
 					break;
 
 				case 4 :
-					if(xBall <= 1024 && xBall > 1024 - DefaultMode.size * DefaultMode.cols) {
+					if(xBall <= GameWindow.WIDTH && xBall > GameWindow.WIDTH - DefaultMode.size * DefaultMode.cols) {
 						if(p.getPos() > 272 - p.getWidth() / 2) {
 							command = "RIGHT";
-						} else if(xBall > 1024 - (p.getPos() + p.getWidth() / 2)) {
+						} else if(xBall > GameWindow.WIDTH - (p.getPos() + p.getWidth() / 2)) {
 							command = "RIGHT";
-						} else if(xBall < 1024 - (p.getPos() + p.getWidth() / 2)) {
+						} else if(xBall < GameWindow.WIDTH - (p.getPos() + p.getWidth() / 2)) {
 							command = "LEFT";
 						} else {
 							command = "HALT";
 						}
-					} else if(yBall >= 768 - DefaultMode.size * DefaultMode.rows && yBall < 768) {
+					} else if(yBall >= GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows && yBall < GameWindow.HEIGHT) {
 						if(p.getPos() < 272 + p.getWidth() / 2) {
 							command = "LEFT";
-						} else if(yBall > 768 - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
+						} else if(yBall > GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
 							command = "LEFT";
-						} else if(yBall < 768 - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
+						} else if(yBall < GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows + (p.getPos() - 256 - p.getWidth()) ) {
 							command = "RIGHT";
 						} else {
 							command = "HALT";
 						}
-					} else if(yBall < 768 - DefaultMode.size * DefaultMode.rows && xBall < 1024 - DefaultMode.size * DefaultMode.cols) {
+					} else if(yBall < GameWindow.HEIGHT - DefaultMode.size * DefaultMode.rows && xBall < GameWindow.WIDTH - DefaultMode.size * DefaultMode.cols) {
 						if(p.getPos() < 224) {
 							command = "LEFT";
 						} else if(p.getPos() > 320) {
