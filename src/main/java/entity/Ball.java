@@ -5,6 +5,7 @@ import javafx.scene.paint.Color;
 import javafx.scene.shape.Rectangle;
 
 import main.GameController;
+import main.GameWindow;
 
 /**
  * A ball is a circle of side size whose x and y are the top left of its bounding square. It
@@ -47,12 +48,12 @@ public class Ball {
      * the largest accepted x is 999, so set the size first.
      */
     public void setXPos(int x) {
-        if (x >= 0 && x < 1024 - size)
+        if (x >= 0 && x < GameWindow.WIDTH - size)
             this.x = x;
     }
 
     public void setYPos(int y) {
-        if (y >= 0 && y < 768 - size)
+        if (y >= 0 && y < GameWindow.HEIGHT - size)
             this.y = y;
     }
 
@@ -98,18 +99,18 @@ public class Ball {
             GameController.playSound("/b.wav");
             x = 0;
             dx = -dx;
-        } else if (x + dx >= 1024 - size) { //right side
+        } else if (x + dx >= GameWindow.WIDTH - size) { //right side
             GameController.playSound("/b.wav");
-            x = 1024 - size;
+            x = GameWindow.WIDTH - size;
             dx = -dx;
         }
         if (y + dy <= 0) {//top side
             GameController.playSound("/b.wav");
             y = 0;
             dy = -dy;
-        } else if (y + dy >= 768 - size) { //bottom side
+        } else if (y + dy >= GameWindow.HEIGHT - size) { //bottom side
             GameController.playSound("/b.wav");
-            y = 768 - size;
+            y = GameWindow.HEIGHT - size;
             dy = -dy;
         }
         //update position
