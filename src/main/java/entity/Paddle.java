@@ -4,6 +4,8 @@ import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Rectangle;
 
+import main.GameWindow;
+
 /**
  * The paddle is an L shape drawn as a horizontal and a vertical rectangle. pos is its distance
  * along the track, kept between 0 and 480.
@@ -29,7 +31,7 @@ public class Paddle {
      * reads them. With size 32 these give width 96, height 16 and a step of 8.
      */
     public Paddle(int x, int y, int player) {
-        size = 32;
+        size = GameWindow.SIZE;
         this.player = player;
         dx = 8;
         width = (size * 3);
@@ -56,7 +58,7 @@ public class Paddle {
                 // horizontal part
                 hori.setX(x);
                 hori.setY((size) * 8);
-                hori.setWidth(((1024 / size) * 10) - x);
+                hori.setWidth(((GameWindow.WIDTH / size) * 10) - x);
                 // vertical part
                 vert.setX(size * 10);
                 vert.setY((8 * size) + (size / 4) - y);
@@ -70,7 +72,7 @@ public class Paddle {
                 // horizontal part
                 hori.setX(x);
                 hori.setY(512 - (size / 2));
-                hori.setWidth(((1024 / size) * 10) - x);
+                hori.setWidth(((GameWindow.WIDTH / size) * 10) - x);
                 // vertical part
                 vert.setX(size * 10);
                 vert.setY(512 + size + (size / 4) - y);
@@ -82,11 +84,11 @@ public class Paddle {
                 x = 272;
                 y = 56;
                 // horizontal part
-                hori.setX(1024 - (size * 10 + (size / 2)));
+                hori.setX(GameWindow.WIDTH - (size * 10 + (size / 2)));
                 hori.setY((size) * 8);
-                hori.setWidth(((1024 / size) * 10) + (size / 2) - x);
+                hori.setWidth(((GameWindow.WIDTH / size) * 10) + (size / 2) - x);
                 // vertical part
-                vert.setX(1024 - (size * 10 + (size / 2)));
+                vert.setX(GameWindow.WIDTH - (size * 10 + (size / 2)));
                 vert.setY((8 * size) + (size / 4) - y);
                 vert.setHeight((y) + size / 4);
                 break;
@@ -96,11 +98,11 @@ public class Paddle {
                 x = 272;
                 y = 56;
                 // horizontal part
-                hori.setX(1024 - (size * 10 + (size / 2)));
+                hori.setX(GameWindow.WIDTH - (size * 10 + (size / 2)));
                 hori.setY(512 - height);
-                hori.setWidth(((1024 / size) * 10) + (size / 2) - x);
+                hori.setWidth(((GameWindow.WIDTH / size) * 10) + (size / 2) - x);
                 // vertical part
-                vert.setX(1024 - (size * 10 + (size / 2)));
+                vert.setX(GameWindow.WIDTH - (size * 10 + (size / 2)));
                 vert.setY(512 - height);
                 vert.setHeight((y) + size / 4);
                 break;
@@ -260,7 +262,7 @@ public class Paddle {
 
                     // The part is anchored so its bottom touches the 768 edge, giving a top at 768
                     // - 96 = 672.
-                    vert.setY(768-width);
+                    vert.setY(GameWindow.HEIGHT-width);
                     vert.setHeight(width);
                 }
                 break;
@@ -268,14 +270,14 @@ public class Paddle {
                 if(x>=0 && x < (size * 7)){
                     // This mirrors player 1 from the right edge. x 0 puts the left side at 1024 -
                     // 96 = 928.
-                    hori.setX(1024-width-x);
+                    hori.setX(GameWindow.WIDTH-width-x);
                     hori.setWidth(width);
 
                     vert.setY(0);
                     vert.setHeight(0);
                 }
                 else if (pos >= (size * 7) && pos < (size * 10) + 8) {
-                    hori.setX(1024-(size*10)-(size/2));
+                    hori.setX(GameWindow.WIDTH-(size*10)-(size/2));
                     hori.setWidth((size*10)+(size/2) - x);
 
                     vert.setY((size*8)+8-y);
@@ -296,14 +298,14 @@ public class Paddle {
                 break;
             case 4:
                 if(x>=0 && x < (size * 7)){
-                    hori.setX(1024-width-x);
+                    hori.setX(GameWindow.WIDTH-width-x);
                     hori.setWidth(width);
 
                     vert.setY(0);
                     vert.setHeight(0);
                 }
                 else if (pos >= (size * 7) && pos < (size * 10) + 8){
-                    hori.setX(1024-(size*10)-(size/2));
+                    hori.setX(GameWindow.WIDTH-(size*10)-(size/2));
                     hori.setWidth((size*10)+(size/2) - x);
 
                     vert.setY(512-(size/2));
@@ -318,7 +320,7 @@ public class Paddle {
                     hori.setX(0);
                     hori.setWidth(0);
 
-                    vert.setY(768-width);
+                    vert.setY(GameWindow.HEIGHT-width);
                     vert.setHeight(width);
                 }
                 break;

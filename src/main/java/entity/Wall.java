@@ -4,6 +4,8 @@ import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Rectangle;
 
+import main.GameWindow;
+
 /**
  * A wall is a 32 pixel square block owned by player 0 to 4, where player 0 is black. Any other
  * player number leaves the colour unset.
@@ -27,7 +29,7 @@ public class Wall {
         this.x = x;
         this.y = y;
         isDestroyed = false;
-        size = 32;
+        size = GameWindow.SIZE;
         this.player = player;
 
         switch (player) {
