@@ -161,6 +161,7 @@ class GameTest {
   void ballBouncesOffEdgesAndPaddles() throws Exception {
     DefaultMode game = match();
     Ball ball = field(game, "ball");
+    List<Wall> walls = field(game, "walls");
     fx(() -> {
       // The edge bounce plays b.wav, which must not stop a machine with no sound card.
       place(ball, 2, 400, -5, 0);
@@ -170,9 +171,9 @@ class GameTest {
       place(ball, 280, 274, 0, -5);
       game.tick();
       assertEquals(5, ball.getYVelocity());
-      assertTrue(((List<Wall>) field(game, "walls")).stream().noneMatch(Wall::isDestroyed));
+      assertTrue(walls.stream().noneMatch(Wall::isDestroyed));
       // Landing on its top near the left end flips dy alone; the ball already overlaps x 272.
-      ((List<Wall>) field(game, "walls")).stream().filter(w -> w.getYPos() == 224 && w.getXPos() >= 256).forEach(Wall::destroy);
+      walls.stream().filter(w -> w.getYPos() == 224 && w.getXPos() >= 256).forEach(Wall::destroy);
       place(ball, 260, 232, 5, 5);
       game.tick();
       assertEquals(5, ball.getXVelocity());
